@@ -94,6 +94,10 @@ public final class BeldeDor {
         NeoForge.EVENT_BUS.register(new KuugaSurvival());
         NeoForge.EVENT_BUS.register(new KuugaHeroism());
         NeoForge.EVENT_BUS.register(new KuugaWeapons());
+        NeoForge.EVENT_BUS.register(new KuugaTimeSlow());
+        NeoForge.EVENT_BUS.register(KuugaTitanBreaker.class);
+        NeoForge.EVENT_BUS.register(KuugaUltimate.class);
+        NeoForge.EVENT_BUS.register(KuugaAmazingAirPunch.class);
         new KuugaTestCommands();
     }
 }

@@ -66,7 +66,7 @@ public record KuugaControlPacket(int action, int form) implements CustomPacketPa
                             KuugaForm form = KuugaForm.values()[packet.form()];
 
                             // Action codes: 0 toggle, 1 select, 2 change, 3 skill, 4 rising, 5
-                            // toggle with the extra flag. Any other code does nothing.
+                            // toggle with the extra flag, 9 air punch. Any other code does nothing.
                             if (packet.action() == 4) {
                                 ArcleItem.rising(sp);
                             } else if (packet.action() == 1) {
@@ -88,6 +88,8 @@ public record KuugaControlPacket(int action, int form) implements CustomPacketPa
                                     ArcleItem.toggle(sp, form, true);
                             } else if (packet.action() == 3) {
                                 KuugaSkills.activate(sp);
+                            } else if (packet.action() == 9) {
+                                KuugaAmazingAirPunch.tryPunch(sp);
                             } else if (packet.action() == 2
                                     && !isRising(form)
                                     && KuugaSurvival.canUse(sp, form)) {

@@ -347,7 +347,7 @@ public final class KuugaSurvival {
         // step is skipped.
         if(!owned(p)){if(p.getInventory().contains(new ItemStack(BeldeDor.ARCLE.get())))award(p,"find_arcle");return;}
         if(p.tickCount%40==0)updateFormHealth(p);
-        KuugaVisualEffects.tick(p);
+        KuugaVisualEffects.tick(p);KuugaUltimate.tick(p);
         if(p.tickCount%8==0)KuugaSkills.perception(p);
         // A 45-tick effect renewed every 20 ticks leaves no gap in water breathing.
         if(p.tickCount%20==0){KuugaForm worn=KuugaPlayerEvents.wornForm(p);if(worn==KuugaForm.DRAGON||worn==KuugaForm.RISING_DRAGON)p.addEffect(new MobEffectInstance(MobEffects.WATER_BREATHING,45,0,true,false,true));}

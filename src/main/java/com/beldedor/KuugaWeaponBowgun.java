@@ -6,6 +6,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -24,8 +25,12 @@ public final class KuugaWeaponBowgun extends Item {
         rising = id.startsWith("rising_") || id.startsWith("ultimate_");
     }
 
+    @Override public int getUseDuration(ItemStack stack, LivingEntity entity) { return 72000; }
+
     @Override public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
+        // Holding the button keeps the bowgun drawn, which the client's aim zoom reads.
+        player.startUsingItem(hand);
         // Clients only report success; energy, the arrow and the cooldown are handled on the
         // server.
         if (!(player instanceof ServerPlayer server)) return InteractionResultHolder.sidedSuccess(stack, level.isClientSide());

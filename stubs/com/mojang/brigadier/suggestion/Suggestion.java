@@ -1,0 +1,13 @@
+// Stand-in for Mojang Brigadier (not the real library): one completion text.
+package com.mojang.brigadier.suggestion;
+
+public class Suggestion {
+    private final String text;
+
+    public Suggestion(String text) { this.text = text; }
+
+    public String getText() { return text; }
+
+    @Override
+    public String toString() { return text; }
+}

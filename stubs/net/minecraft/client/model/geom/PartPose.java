@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1 client rendering (not the real game): position and rotation of a model part.
+package net.minecraft.client.model.geom;
+
+public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+    public static final PartPose ZERO = offset(0F, 0F, 0F);
+
+    public static PartPose offset(float x, float y, float z) { return new PartPose(x, y, z, 0F, 0F, 0F); }
+    public static PartPose offsetAndRotation(float x, float y, float z, float xRot, float yRot, float zRot) {
+        return new PartPose(x, y, z, xRot, yRot, zRot);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1 (not the real game): a seedable random source.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public final class RandomSource {
+    private final Random random;
+    private RandomSource(Random random) { this.random = random; }
+    public static RandomSource create() { return new RandomSource(new Random()); }
+    public static RandomSource create(long seed) { return new RandomSource(new Random(seed)); }
+    public float nextFloat() { return random.nextFloat(); }
+    public double nextDouble() { return random.nextDouble(); }
+    public int nextInt(int bound) { return random.nextInt(bound); }
+    public double nextGaussian() { return random.nextGaussian(); }
+}
