@@ -58,6 +58,9 @@ public final class Host {
     public static ServerPlayer player;
     public static final List<IGlobalLootModifier> LOOT_MODIFIERS = new ArrayList<>();
     private static boolean started;
+    /** Ticks take real time (50 ms each), as in the game; the client's henshin animation runs on the wall clock. */
+    public static boolean realTime = true;
+    private static long lastTick;
 
     /** Loads the mod and starts the world with one player; once per JVM. */
     public static synchronized void start() {
@@ -146,6 +149,11 @@ public final class Host {
 
     /** One game tick: the server ticks (events, levels), then the client (events, entities, particles, keys). */
     public static void tick() {
+        if (realTime) {
+            long wait = lastTick + 50 - System.currentTimeMillis();
+            if (wait > 0) try { Thread.sleep(wait); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            lastTick = System.currentTimeMillis();
+        }
         server.tickServer(() -> true);
         Network.run(false);
         Minecraft mc = Minecraft.getInstance();

@@ -108,6 +108,7 @@ public final class Verbs {
 
     /** Right-click with the main hand: the client uses the item, then the server. */
     private static void use(boolean hold) {
+        Host.mirror();
         Player local = Minecraft.getInstance().player;
         ItemStack held = p().getMainHandItem();
         Item item = held.getItem();

@@ -17,7 +17,6 @@ import net.minecraft.world.entity.LivingEntity;
 public class HumanoidModel<T extends LivingEntity> {
     private static final float DEG = (float) Math.PI / 180F;
     public final ModelPart head, hat, body, rightArm, leftArm, rightLeg, leftLeg;
-    public boolean crouching;
 
     public HumanoidModel(ModelPart root) {
         head = root.getChild("head");
@@ -51,8 +50,7 @@ public class HumanoidModel<T extends LivingEntity> {
         leftArm.xRot = swing;
         rightLeg.xRot = swing * 1.4F;
         leftLeg.xRot = -swing * 1.4F;
-        crouching = entity.isCrouching();
-        if (crouching) {
+        if (entity.isCrouching()) {
             body.xRot = .5F;
             rightArm.xRot += .4F;
             leftArm.xRot += .4F;

@@ -40,7 +40,7 @@ public class ServerLevel extends Level {
         for (Entity e : new ArrayList<>(entities)) if (!e.isRemoved()) tickNonPassenger(e);
         entities.removeIf(Entity::isRemoved);
     }
-    public void tickNonPassenger(Entity entity) { entity.tick(); }
+    public void tickNonPassenger(Entity entity) { entity.tickCount++; entity.tick(); }
 
     public Raid addRaid(BlockPos center) { Raid raid = new Raid(center); raids.add(raid); return raid; }
     public Raid getRaidAt(BlockPos pos) {

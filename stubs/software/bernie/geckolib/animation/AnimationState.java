@@ -7,19 +7,13 @@ import java.util.Map;
 import software.bernie.geckolib.constant.dataticket.DataTicket;
 
 public class AnimationState<T> {
-    private final float partialTick;
     private final Map<DataTicket<?>, Object> data = new HashMap<>();
     private AnimationController<T> controller;
-
-    public AnimationState(float partialTick) { this.partialTick = partialTick; }
-
-    public float getPartialTick() { return partialTick; }
 
     @SuppressWarnings("unchecked")
     public <D> D getData(DataTicket<D> ticket) { return (D) data.get(ticket); }
     public <D> void setData(DataTicket<D> ticket, D value) { data.put(ticket, value); }
 
-    public AnimationController<T> getController() { return controller; }
     public AnimationState<T> withController(AnimationController<T> controller) { this.controller = controller; return this; }
 
     public PlayState setAndContinue(RawAnimation animation) {

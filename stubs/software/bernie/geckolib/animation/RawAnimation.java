@@ -14,7 +14,5 @@ public final class RawAnimation {
     public RawAnimation thenPlay(String animationName) { stages.add(new Stage(animationName, false)); return this; }
     public RawAnimation thenLoop(String animationName) { stages.add(new Stage(animationName, true)); return this; }
 
-    public List<Stage> getAnimationStages() { return stages; }
-
     @Override public String toString() { return String.join(">", stages.stream().map(Stage::animationName).toList()); }
 }

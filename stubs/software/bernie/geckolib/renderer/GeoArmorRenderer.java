@@ -128,7 +128,7 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
                                VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, int colour) {
         if (!isReRender) {
             long instanceId = currentEntity == null ? 0 : currentEntity.getId();
-            AnimationState<T> state = new AnimationState<>(partialTick);
+            AnimationState<T> state = new AnimationState<>();
             state.setData(DataTickets.ENTITY, currentEntity);
             for (AnimationController<?> controller : animatable.getAnimatableInstanceCache().getManagerForId(instanceId).getAnimationControllers()) {
                 controller.process(state);

@@ -33,7 +33,6 @@ public abstract class AbstractArrow extends Entity {
     }
 
     @Override public void tick() {
-        tickCount++;
         Vec3 from = position(), motion = getDeltaMovement(), to = from.add(motion);
         if (tickCount > 1200) { discard(); return; }
         HitResult block = level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
