@@ -59,7 +59,7 @@ public final class Host {
     public static final List<IGlobalLootModifier> LOOT_MODIFIERS = new ArrayList<>();
     private static boolean started;
     /** Ticks take real time (50 ms each), as in the game; the client's henshin animation runs on the wall clock. */
-    public static boolean realTime = true;
+    public static boolean realTime = !Boolean.getBoolean("host.fast");
     private static long lastTick;
 
     /** Loads the mod and starts the world with one player; once per JVM. */
@@ -82,6 +82,7 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Mod loading failed", e);
         }
+        java.util.Objects.requireNonNull(net.minecraft.world.item.Items.AIR);
         for (Registry<?> registry : BuiltInRegistries.all()) modBus.post(new RegisterEvent(registry));
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new RegisterKeyMappingsEvent());

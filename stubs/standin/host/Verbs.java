@@ -213,7 +213,8 @@ public final class Verbs {
         StringBuilder inv = new StringBuilder();
         for (int i = 0; i < 36; i++) if (!p.getInventory().items.get(i).isEmpty()) inv.append(' ').append(i).append('=').append(p.getInventory().items.get(i));
         Out.println("[status] inventory" + (inv.length() == 0 ? " empty" : inv));
-        Out.println("[status] health " + p.getHealth() + "/" + p.getMaxHealth() + " effects " + p.getActiveEffects() + " dimension " + p.level().dimension().location());
+        Out.println("[status] health " + p.getHealth() + "/" + p.getMaxHealth() + " effects " + p.getActiveEffects() + " dimension " + p.level().dimension().location()
+                + " game time " + p.level().getGameTime() + " age " + p.tickCount);
         for (AttributeInstance attribute : p.getAttributes())
             if (!attribute.getModifiers().isEmpty()) Out.println("[status] " + attribute.getAttribute().value() + " = " + attribute.getValue() + " " + attribute.getModifiers());
         Network.LAST_RECEIVED.forEach((type, payload) -> Out.println("[status] client has " + payload));

@@ -92,6 +92,7 @@ public abstract class LivingEntity extends Entity {
         if (level().isClientSide || dead || isRemoved() || amount <= 0) return false;
         float before = health;
         health = Math.max(0, health - amount);
+        standin.host.Out.println("[hurt] " + describe() + " took " + (before - health) + " (" + source.getMsgId() + "), health " + health + "/" + getMaxHealth());
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, before - health));
         if (isDeadOrDying()) die(source);
         return true;
@@ -104,7 +105,8 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         List<ItemEntity> drops = new ArrayList<>();
         for (ItemStack stack : dropAllItems()) if (!stack.isEmpty()) drops.add(new ItemEntity(level(), getX(), getY(), getZ(), stack));
-        if (!NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops)).isCanceled()) drops.forEach(level()::addFreshEntity);
+        if (!NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops)).isCanceled())
+            for (ItemEntity drop : drops) { level().addFreshEntity(drop); standin.host.Out.println("[drop] " + drop.getItem()); }
         onDied();
     }
     /** Takes the items this entity drops on death out of it. */
