@@ -96,7 +96,14 @@ public final class Host {
 
     /** Stops the running server, if any, and starts a new world with one new player (permission level 4). */
     public static void newWorld() {
-        if (server != null) NeoForge.EVENT_BUS.post(new ServerStoppedEvent(server));
+        if (server != null) {
+            // Leaving the world: the client ticks once with no player or level, then the server stops.
+            Minecraft.getInstance().player = null;
+            Minecraft.getInstance().level = null;
+            NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+            Network.LAST_RECEIVED.clear();
+            NeoForge.EVENT_BUS.post(new ServerStoppedEvent(server));
+        }
         server = new MinecraftServer();
         server.getAdvancements().load();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));

@@ -14,6 +14,7 @@ import standin.mixin.MixinBoot;
 final class Console {
     static {
         MixinBoot.bootFromModsToml();
+        Host.realTime = false;
         Verbs.start();
     }
 
@@ -31,8 +32,26 @@ final class Console {
         return Out.take();
     }
 
-    /** The lines of the output that contain the text. */
-    static List<String> grep(List<String> lines, String text) {
-        return lines.stream().filter(l -> l.contains(text)).toList();
+    /** Opens the wheel (the Amazing/Ultimate page with shift), steps the selection forward and presses henshin; the henshin ends. */
+    static List<String> henshin(boolean advanced, int steps) {
+        run(advanced ? "key wheel shift" : "key wheel");
+        for (int i = 0; i < steps; i++) run("scroll -1");
+        List<String> out = run("key henshin", "tick 70");
+        return out;
+    }
+
+    /** Whether a line of the output contains the text. */
+    static boolean has(List<String> lines, String text) {
+        return lines.stream().anyMatch(l -> l.contains(text));
+    }
+
+    /** The first line of the output that contains the text, or "" when none does. */
+    static String line(List<String> lines, String text) {
+        return lines.stream().filter(l -> l.contains(text)).findFirst().orElse("");
+    }
+
+    /** Lets the ticks take real time, for the client's wall-clock animations. */
+    static void realTime(boolean on) {
+        Host.realTime = on;
     }
 }
