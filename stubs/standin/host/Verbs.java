@@ -55,7 +55,12 @@ public final class Verbs {
                 case "tick" -> { int n = a.length > 1 ? Integer.parseInt(a[1]) : 1; for (int i = 0; i < n; i++) Host.tick(); }
                 case "key" -> key(a[1], a.length > 2 && a[2].equals("shift"));
                 case "sneak" -> p().setShiftKeyDown(a[1].equals("on"));
-                case "scroll" -> { Minecraft.getInstance().mouseHandler.onScroll(0L, 0, Double.parseDouble(a[1])); Out.println("[scroll] hotbar slot " + Minecraft.getInstance().player.getInventory().selected); }
+                case "scroll" -> {
+                    Minecraft.getInstance().mouseHandler.onScroll(0L, 0, Double.parseDouble(a[1]));
+                    // The client tells the server which hotbar slot is selected.
+                    p().getInventory().selected = Minecraft.getInstance().player.getInventory().selected;
+                    Out.println("[scroll] hotbar slot " + p().getInventory().selected);
+                }
                 case "give" -> { ItemStack stack = new ItemStack(item(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1); p().getInventory().add(stack); Out.println("[give] " + item(a[1])); }
                 case "select" -> p().getInventory().selected = Integer.parseInt(a[1]);
                 case "equip" -> p().setItemSlot(EquipmentSlot.valueOf(a[1].toUpperCase(Locale.ROOT)), new ItemStack(item(a[2])));
