@@ -42,7 +42,8 @@ public class ServerLevel extends Level {
     }
     public void tickNonPassenger(Entity entity) { entity.tickCount++; entity.tick(); }
 
-    public Raid addRaid(BlockPos center) { Raid raid = new Raid(center); raids.add(raid); return raid; }
+    public Raid addRaid(BlockPos center) { Raid raid = new Raid(center); raids.add(0, raid); return raid; }
+    /** The newest raid within 96 blocks. */
     public Raid getRaidAt(BlockPos pos) {
         for (Raid raid : raids) {
             BlockPos c = raid.getCenter();

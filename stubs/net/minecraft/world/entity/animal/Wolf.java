@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (not the real game): the wolf: tamable, healed by meat from its owner.
+// Stand-in for Minecraft 1.21.1 (not the real game): the wolf: tamed with a bone, healed with meat once tame.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.InteractionHand;
@@ -20,6 +20,11 @@ public class Wolf extends PathfinderMob {
 
     @Override public InteractionResult interact(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
+        if (!tame && stack.is(Items.BONE)) {
+            tame = true;
+            if (!player.getAbilities().instabuild) stack.shrink(1);
+            return InteractionResult.SUCCESS;
+        }
         if (!tame || !isFood(stack) || getHealth() >= getMaxHealth()) return InteractionResult.PASS;
         heal(8);
         if (!player.getAbilities().instabuild) stack.shrink(1);
