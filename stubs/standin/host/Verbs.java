@@ -222,6 +222,8 @@ public final class Verbs {
                 + " game time " + p.level().getGameTime() + " age " + p.tickCount);
         for (AttributeInstance attribute : p.getAttributes())
             if (!attribute.getModifiers().isEmpty()) Out.println("[status] " + attribute.getAttribute().value() + " = " + attribute.getValue() + " " + attribute.getModifiers());
+        for (LivingEntity mob : p.level().getEntitiesOfClass(LivingEntity.class, p.getBoundingBox().inflate(32), e -> e != p))
+            Out.println("[status] mob " + mob.describe() + " at " + mob.position() + " health " + mob.getHealth() + "/" + mob.getMaxHealth() + " effects " + mob.getActiveEffects());
         Network.LAST_RECEIVED.forEach((type, payload) -> Out.println("[status] client has " + payload));
     }
 }
