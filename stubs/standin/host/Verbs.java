@@ -224,6 +224,9 @@ public final class Verbs {
             if (!attribute.getModifiers().isEmpty()) Out.println("[status] " + attribute.getAttribute().value() + " = " + attribute.getValue() + " " + attribute.getModifiers());
         for (LivingEntity mob : p.level().getEntitiesOfClass(LivingEntity.class, p.getBoundingBox().inflate(32), e -> e != p))
             Out.println("[status] mob " + mob.describe() + " at " + mob.position() + " health " + mob.getHealth() + "/" + mob.getMaxHealth() + " effects " + mob.getActiveEffects());
+        var particles = Minecraft.getInstance().particleEngine.particles();
+        Out.println("[status] client particles " + particles.size() + ", oldest " + particles.stream().mapToInt(net.minecraft.client.particle.Particle::getAge).max().orElse(0)
+                + " ticks, " + particles.stream().collect(java.util.stream.Collectors.groupingBy(pt -> pt.options.toString(), TreeMap::new, java.util.stream.Collectors.counting())));
         Network.LAST_RECEIVED.forEach((type, payload) -> Out.println("[status] client has " + payload));
     }
 }

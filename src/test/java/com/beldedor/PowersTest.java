@@ -118,14 +118,13 @@ class PowersTest {
     }
 
     @Test
-    void clientSlowsItsLevelAndParticlesWithTheServer() {
+    void clientSlowsItsParticlesAndShowsAfterimages() {
         wear(2);
-        run("key skill", "use", "tick 2");
-        List<String> out = run("frame");
-        assertTrue(has(out, "hud text"), out::toString);
-        assertTrue(has(run("status"), "KuugaTimePacket[active=true"));
-        run("use", "tick 1");
-        assertTrue(has(run("status"), "KuugaTimePacket[active=false"));
+        run("tick 80", "key skill", "sneak on", "key skill", "sneak off", "tick 9");
+        assertTrue(line(run("status"), "client particles").contains("oldest 9 ticks, {minecraft:cloud=14}"), "particles age every tick before");
+        run("use", "tick 20");
+        String particles = line(run("status"), "client particles");
+        assertTrue(particles.contains("oldest 13 ticks, {minecraft:cloud=14") && particles.contains("minecraft:dust(0.10 0.37 1.00)"), particles);
     }
 
     @Test
