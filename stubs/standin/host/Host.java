@@ -119,6 +119,7 @@ public final class Host {
         server.getPlayerList().getPlayers().add(player);
         joinClient();
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        Network.run(false);
     }
 
     public static void logout() {

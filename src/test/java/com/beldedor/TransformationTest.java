@@ -100,7 +100,7 @@ class TransformationTest {
         assertTrue(has(run("scroll -1"), "[scroll] hotbar slot 1"));
         List<String> out = run("key wheel", "scroll -1", "scroll -1", "frame");
         assertTrue(has(out, "[scroll] hotbar slot 1") && !has(out, "hotbar slot 2"), out::toString);
-        assertTrue(has(out, "| Dragon Form |"), out::toString);
+        assertTrue(has(out, "Forms | ! | Dragon Form |") && has(out, "hud items: neo_kamen_rider_time:kuuga_growing_form_helmet"), out::toString);
         out = run("key wheel", "key wheel shift", "frame");
         assertTrue(has(out, "Supreme Forms | Amazing Mighty"), out::toString);
     }
