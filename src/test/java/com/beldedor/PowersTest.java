@@ -115,6 +115,8 @@ class PowersTest {
         assertTrue(has(out, "KuugaTimePacket[active=false"), out::toString);
         out = run("use", "logout", "login", "status");
         assertTrue(has(out, "KuugaTimePacket[active=false"), "logging out ends it");
+        out = run("give neo_kamen_rider_time:titan_sword", "select 1", "use", "give neo_kamen_rider_time:pegasus_bowgun", "select 2", "use");
+        assertTrue(has(out, "titan_sword: client SUCCESS, server FAIL") && has(out, "pegasus_bowgun: client SUCCESS, server FAIL"), "weapons of another form");
     }
 
     @Test
