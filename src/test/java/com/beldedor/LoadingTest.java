@@ -2,9 +2,13 @@ package com.beldedor;
 
 import static com.beldedor.Console.has;
 import static com.beldedor.Console.run;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import net.minecraft.core.registries.BuiltInRegistries;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -23,6 +27,31 @@ class LoadingTest {
         assertTrue(has(out, "[command] Owned: false, awakened: false, kills: 0, energy: 100"), out::toString);
         // The login sync reached the client through the registered payload codec.
         assertTrue(has(out, "client has KuugaStatePacket[flags=0, energy=100"), out::toString);
+    }
+
+    /** Loaded only once the host has booted the mixins, so the game classes it names are the mixed ones. */
+    static final class Registered {
+        static List<String> items() {
+            List<String> items = new ArrayList<>();
+            BuiltInRegistries.ITEM.entries().forEach((id, item) -> {
+                if (id.getNamespace().equals(BeldeDor.MODID)) items.add(id.getPath() + "=" + item.getClass().getSimpleName());
+            });
+            return items;
+        }
+    }
+
+    @Test
+    void registersTheArcleTheLegacyItemsAndEveryArmourPiece() {
+        List<String> items = Registered.items();
+        assertEquals(61, items.size(), items::toString);
+        assertTrue(items.contains("arcle_item=ArcleItem") && items.contains("ultimate_arcle=Item"), items::toString);
+        for (String prefix : new String[]{"", "rising_", "ultimate_"}) {
+            assertTrue(items.contains(prefix + "pegasus_bowgun=KuugaWeaponBowgun"), items::toString);
+            assertTrue(items.contains(prefix + "dragon_rod=KuugaWeaponSword") && items.contains(prefix + "titan_sword=KuugaWeaponSword"), items::toString);
+        }
+        for (KuugaForm form : KuugaForm.values())
+            for (String piece : new String[]{"_helmet", "_chestplate", "_leggings", "_boots"})
+                assertTrue(items.contains(form.id + piece + "=KuugaArmorItem"), form.id + piece);
     }
 
     @Test
