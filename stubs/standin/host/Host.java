@@ -71,11 +71,12 @@ public final class Host {
         ModList.get().add(modId);
         modBus = BusBuilder.builder().build();
         try {
-            for (Class<?> type : modClasses()) {
+            List<Class<?>> classes = modClasses();
+            for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null && mod.value().equals(modId)) type.getConstructor(IEventBus.class).newInstance(modBus);
             }
-            for (Class<?> type : modClasses()) {
+            for (Class<?> type : classes) {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
                 if (subscriber != null) (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
             }
@@ -113,11 +114,7 @@ public final class Host {
     }
 
     public static void login() {
-        player.unsetRemoved();
-        player.setPos(0.5, 64, 0.5);
-        player.serverLevel().addFreshEntity(player);
-        server.getPlayerList().getPlayers().add(player);
-        joinClient();
+        enterWorld();
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         Network.run(false);
     }
@@ -129,6 +126,15 @@ public final class Host {
         player.serverLevel().getEntities().remove(player);
         Minecraft.getInstance().player = null;
         Minecraft.getInstance().level = null;
+    }
+
+    /** Places the player at the spawn point of its level, on the server's player list, and lets the client join. */
+    public static void enterWorld() {
+        player.unsetRemoved();
+        player.setPos(0.5, 64, 0.5);
+        player.serverLevel().addFreshEntity(player);
+        server.getPlayerList().getPlayers().add(player);
+        joinClient();
     }
 
     /** The client joins the player's dimension: a new client level with a local player of the same id. */

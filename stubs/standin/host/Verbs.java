@@ -161,10 +161,7 @@ public final class Verbs {
         Host.server.getPlayerList().getPlayers().remove(old);
         old.discard();
         Host.player = fresh;
-        fresh.setPos(0.5, 64, 0.5);
-        level.addFreshEntity(fresh);
-        Host.server.getPlayerList().getPlayers().add(fresh);
-        Host.joinClient();
+        Host.enterWorld();
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh, false));
     }
 

@@ -36,8 +36,7 @@ final class Console {
     static List<String> henshin(boolean advanced, int steps) {
         run(advanced ? "key wheel shift" : "key wheel");
         for (int i = 0; i < steps; i++) run("scroll -1");
-        List<String> out = run("key henshin", "tick 70");
-        return out;
+        return run("key henshin", "tick 70");
     }
 
     /** Whether a line of the output contains the text. */

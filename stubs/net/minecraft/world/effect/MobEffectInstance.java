@@ -20,12 +20,9 @@ public class MobEffectInstance {
     public boolean isInfiniteDuration() { return duration == -1; }
     /** Counts one tick down; false once the effect has run out. */
     public boolean tick() { if (duration > 0) duration--; return duration != 0; }
-    /** Takes over a stronger or longer instance of the same effect, as the game does. */
+    /** Whether a new instance of the same effect replaces this one: a stronger one, or an as strong and longer one. */
     public boolean update(MobEffectInstance other) {
-        if (other.amplifier > amplifier || other.amplifier == amplifier && (other.duration == -1 || duration != -1 && other.duration > duration)) {
-            return true;
-        }
-        return false;
+        return other.amplifier > amplifier || other.amplifier == amplifier && (other.duration == -1 || duration != -1 && other.duration > duration);
     }
     @Override public String toString() { return effect.value() + " " + (amplifier + 1) + " (" + duration + " ticks)"; }
 }
