@@ -81,11 +81,13 @@ public record KuugaControlPacket(int action, int form) implements CustomPacketPa
                                         && KuugaSurvival.canUse(sp, form))
                                         || KuugaPlayerEvents.wornForm(sp) != null)
                                     ArcleItem.toggle(sp, form);
+                                else if (form == KuugaForm.ULTIMATE) KuugaUltimate.warnUnavailable(sp);
                             } else if (packet.action() == 5) {
                                 if ((!isRising(form)
                                         && KuugaSurvival.canUse(sp, form))
                                         || KuugaPlayerEvents.wornForm(sp) != null)
                                     ArcleItem.toggle(sp, form, true);
+                                else if (form == KuugaForm.ULTIMATE) KuugaUltimate.warnUnavailable(sp);
                             } else if (packet.action() == 3) {
                                 KuugaSkills.activate(sp);
                             } else if (packet.action() == 9) {
@@ -94,6 +96,8 @@ public record KuugaControlPacket(int action, int form) implements CustomPacketPa
                                     && !isRising(form)
                                     && KuugaSurvival.canUse(sp, form)) {
                                 ArcleItem.change(sp, form);
+                            } else if (packet.action() == 2 && form == KuugaForm.ULTIMATE) {
+                                KuugaUltimate.warnUnavailable(sp);
                             }
                         }
                     }));

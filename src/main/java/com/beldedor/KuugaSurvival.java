@@ -153,7 +153,8 @@ public final class KuugaSurvival {
         // Growing ignores energy. It is usable before Mighty and again while energy-locked, which
         // is the fallback form for a lock.
         if(f==KuugaForm.GROWING)return !mighty(p)||exhausted(p);
-        return !exhausted(p)&&energy(p)>0;
+        // Ultimate also needs the Amadam out of its cooldown and at least 50 energy.
+        return !exhausted(p)&&energy(p)>0&&(f!=KuugaForm.ULTIMATE||KuugaUltimate.canActivate(p));
     }
 
     /** Sends the player's complete Kuuga progression state to their client. */

@@ -142,6 +142,14 @@ class PowersTest {
         assertTrue(health.contains("darkness") && health.contains("slowness") && !health.contains("speed"), health);
         out = run("key henshin", "tick 12", "status");
         assertTrue(has(out, "[actionbar] Amadam sobrecarregado: Ultimate bloqueada por 3 minutos.") && has(out, "kuuga_ultimate_cooldown_ticks=35"), out::toString);
+        out = henshin(true, 1);
+        assertTrue(has(out, "[actionbar] Ultimate: recuperacao do Amadam (") && !has(out, "HenshinPacket"), out::toString);
+        run("tick 3600", "/kuuga energy 40");
+        out = henshin(true, 1);
+        assertTrue(has(out, "[actionbar] Ultimate requer pelo menos 50% de energia do Amadam.") && !has(out, "HenshinPacket"), out::toString);
+        run("/kuuga energy 100");
+        out = henshin(true, 1);
+        assertTrue(line(out, "HenshinPacket").contains("formId=10"), out::toString);
     }
 
     @Test
