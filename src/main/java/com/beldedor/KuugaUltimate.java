@@ -79,9 +79,9 @@ public final class KuugaUltimate {
         boolean ultimate = isUltimate(form), black = form == KuugaForm.ULTIMATE_DARK_EYES;
         // WAS_BLACK still holds last tick's state here, so this catches leaving ULTIMATE_DARK_EYES
         // without a direct onExit call. It waits until kuuga_mode_ticks is 0 and must run before
-        // WAS_BLACK is overwritten.
+        // WAS_BLACK is overwritten, which also waits so that the exit is still caught then.
         if (d.getBoolean(WAS_BLACK) && !black && d.getInt("kuuga_mode_ticks") == 0) onExit(player, KuugaForm.ULTIMATE_DARK_EYES);
-        d.putBoolean(WAS_BLACK, black);
+        if (black || d.getInt("kuuga_mode_ticks") == 0) d.putBoolean(WAS_BLACK, black);
 
         int cooldown = d.getInt(COOLDOWN);
         // A cooldown of 1 is the last tick before it reaches zero, so the corruption reset and the

@@ -150,6 +150,10 @@ class PowersTest {
         run("/kuuga energy 100");
         out = henshin(true, 1);
         assertTrue(line(out, "HenshinPacket").contains("formId=10"), out::toString);
+        // Leaving Dark Eyes while a form change runs still starts the cooldown once it ends.
+        run("tick 2400", "key wheel shift", "key change", "tick 2", "/kuuga energy 0");
+        out = run("tick 12");
+        assertTrue(has(out, "[actionbar] Amadam sobrecarregado: Ultimate bloqueada por 3 minutos."), out::toString);
     }
 
     @Test

@@ -100,7 +100,8 @@ class ProgressionTest {
         assertTrue(has(out, "kuuga_amadam_xp=20,"), out::toString);
         out = run("structure ancient_city", "tick 100", "raid start", "tick 20", "raid villager-dies", "raid victory", "tick 20");
         assertTrue(has(out, "ancient_city") && has(out, "raid_hero") && !has(out, "raid_no_loss"), out::toString);
-        out = run("raid start", "tick 20", "raid victory", "tick 20");
+        // A raid left with a villager lost does not withhold the award of the next one.
+        out = run("raid start", "tick 20", "raid villager-dies", "tp 500 64 500", "tick 20", "raid start", "tick 20", "raid victory", "tick 20");
         assertTrue(has(out, "raid_no_loss"), out::toString);
         out = run("/kuuga unlock mighty", "key wheel", "scroll -1", "key change", "tick 8", "spawn iron_golem 1 0 0", "spawn wolf -1 0 0", "key skill", "interact iron_golem iron_ingot", "interact wolf bone", "interact wolf beef");
         assertTrue(has(out, "golem_heal") && has(out, "wolf_heal"), out::toString);

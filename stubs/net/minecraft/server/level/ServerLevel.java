@@ -23,6 +23,7 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final StructureManager structureManager = new StructureManager();
     private final List<Raid> raids = new ArrayList<>();
+    private int lastRaidId;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); this.server = server; }
 
@@ -42,7 +43,7 @@ public class ServerLevel extends Level {
     }
     public void tickNonPassenger(Entity entity) { entity.tickCount++; entity.tick(); }
 
-    public Raid addRaid(BlockPos center) { Raid raid = new Raid(center); raids.add(0, raid); return raid; }
+    public Raid addRaid(BlockPos center) { Raid raid = new Raid(++lastRaidId, center); raids.add(0, raid); return raid; }
     /** The newest raid within 96 blocks. */
     public Raid getRaidAt(BlockPos pos) {
         for (Raid raid : raids) {

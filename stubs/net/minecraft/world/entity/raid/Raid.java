@@ -4,9 +4,11 @@ package net.minecraft.world.entity.raid;
 import net.minecraft.core.BlockPos;
 
 public class Raid {
+    private final int id;
     private final BlockPos center;
     private boolean active = true, victory;
-    public Raid(BlockPos center) { this.center = center; }
+    public Raid(int id, BlockPos center) { this.id = id; this.center = center; }
+    public int getId() { return id; }
     public BlockPos getCenter() { return center; }
     public boolean isActive() { return active; }
     public boolean isVictory() { return victory; }
