@@ -65,7 +65,7 @@ public final class ClientRender {
         Minecraft mc = Minecraft.getInstance();
         LocalPlayer player = mc.player;
         boolean firstPerson = mc.options.getCameraType().isFirstPerson();
-        float partialTick = mc.getTimer().getGameTimeDeltaTicks();
+        float partialTick = mc.getTimer().getGameTimeDeltaPartialTick(true);
         List<String> out = new ArrayList<>();
         out.add("camera " + (firstPerson ? "first" : "third") + " person");
 

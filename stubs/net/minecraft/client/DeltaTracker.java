@@ -2,5 +2,6 @@
 package net.minecraft.client;
 
 public class DeltaTracker {
-    public float getGameTimeDeltaTicks() { return 0F; }
+    /** Frames are drawn at the tick boundary, so the partial tick is 0. */
+    public float getGameTimeDeltaPartialTick(boolean runsNormally) { return 0F; }
 }

@@ -105,7 +105,7 @@ public final class KuugaFirstPersonArms {
         List<PoseSnapshot> snapshots = new ArrayList<>();
         boolean rendered = false;
         try {
-            float partial = mc.getTimer().getGameTimeDeltaTicks();
+            float partial = mc.getTimer().getGameTimeDeltaPartialTick(true);
             geo.prepForRender(event.getPlayer(), stack, EquipmentSlot.CHEST, parent,
                     event.getMultiBufferSource(), partial, 0, 0, 0, 0);
             BakedGeoModel model = geo.getGeoModel().getBakedModel(geo.getGeoModel().getModelResource(kuuga));

@@ -247,6 +247,15 @@ public final class KuugaTimeSlow {
         }
     }
 
+    // A respawn can land in another dimension without a dimension change event, and the client
+    // drops its state when its dimension changes.
+    @SubscribeEvent
+    public void playerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player) {
+            syncTo(player);
+        }
+    }
+
     private static void syncTo(ServerPlayer player) {
         Session s = SESSIONS.get(player.level().dimension());
         PacketDistributor.sendToPlayer(player,
