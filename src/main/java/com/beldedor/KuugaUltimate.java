@@ -79,7 +79,8 @@ public final class KuugaUltimate {
         boolean ultimate = isUltimate(form), black = form == KuugaForm.ULTIMATE_DARK_EYES;
         // WAS_BLACK still holds last tick's state here, so this catches leaving ULTIMATE_DARK_EYES
         // without a direct onExit call. It waits until kuuga_mode_ticks is 0 and must run before
-        // WAS_BLACK is overwritten, which also waits so that the exit is still caught then.
+        // WAS_BLACK is overwritten. WAS_BLACK keeps its value while a mode change runs, so an exit
+        // during the change is caught once it ends.
         if (d.getBoolean(WAS_BLACK) && !black && d.getInt("kuuga_mode_ticks") == 0) onExit(player, KuugaForm.ULTIMATE_DARK_EYES);
         if (black || d.getInt("kuuga_mode_ticks") == 0) d.putBoolean(WAS_BLACK, black);
 
