@@ -22,6 +22,7 @@ import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
@@ -46,8 +47,6 @@ import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
 
 public final class ClientRender {
-    private static final int FULL_BRIGHT = 0xF000F0;
-
     private ClientRender() {}
 
     /** Builds the player renderers and lets mods add their layers (EntityRenderersEvent.AddLayers on the mod bus). */
@@ -71,7 +70,7 @@ public final class ClientRender {
 
         PlayerRenderer renderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(player);
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-        renderer.render(player, player.getYRot(), partialTick, new PoseStack(), buffers, FULL_BRIGHT);
+        renderer.render(player, player.getYRot(), partialTick, new PoseStack(), buffers, LightTexture.FULL_BRIGHT);
         PlayerModel<AbstractClientPlayer> model = renderer.getModel();
         Map<String, ModelPart> parts = new LinkedHashMap<>();
         parts.put("head", model.head);
@@ -94,9 +93,9 @@ public final class ClientRender {
             } else {
                 MultiBufferSource.BufferSource hand = new MultiBufferSource.BufferSource();
                 hand.drawer("arm");
-                boolean cancelled = NeoForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), hand, FULL_BRIGHT, player, arm)).isCanceled();
-                if (!cancelled && arm == HumanoidArm.RIGHT) renderer.renderRightHand(new PoseStack(), hand, FULL_BRIGHT, player);
-                if (!cancelled && arm == HumanoidArm.LEFT) renderer.renderLeftHand(new PoseStack(), hand, FULL_BRIGHT, player);
+                boolean cancelled = NeoForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), hand, LightTexture.FULL_BRIGHT, player, arm)).isCanceled();
+                if (!cancelled && arm == HumanoidArm.RIGHT) renderer.renderRightHand(new PoseStack(), hand, LightTexture.FULL_BRIGHT, player);
+                if (!cancelled && arm == HumanoidArm.LEFT) renderer.renderLeftHand(new PoseStack(), hand, LightTexture.FULL_BRIGHT, player);
                 out.add("arm " + arm + (cancelled ? " drawn by mod (vanilla cancelled)" : " vanilla") + describe(hand.drawn.get("arm")));
             }
         }

@@ -6,6 +6,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -16,7 +17,7 @@ import net.minecraft.resources.ResourceLocation;
 public final class KuugaArcleRenderLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath(
             "neo_kamen_rider_time", "textures/item/arcle.png");
-    private static final ResourceLocation ARCL_EMISSIVE = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation ARCLE_EMISSIVE = ResourceLocation.fromNamespaceAndPath(
             "neo_kamen_rider_time", "textures/item/arcle_emissive.png");
     private final ModelPart arcle;
 
@@ -46,9 +47,9 @@ public final class KuugaArcleRenderLayer extends RenderLayer<AbstractClientPlaye
         // The emissive copy is scaled up 2.5% so it sits just outside the base mesh instead of
         // fighting it for depth.
         pose.scale(1.025F, 1.025F, 1.025F);
-        VertexConsumer emissive = buffers.getBuffer(RenderType.eyes(ARCL_EMISSIVE));
-        // 0xF000F0 is full block and sky light, so the glow ignores world lighting.
-        arcle.render(pose, emissive, 0xF000F0, OverlayTexture.NO_OVERLAY);
+        VertexConsumer emissive = buffers.getBuffer(RenderType.eyes(ARCLE_EMISSIVE));
+        // Full block and sky light, so the glow ignores world lighting.
+        arcle.render(pose, emissive, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY);
         pose.popPose();
 
         // Each push has a matching pop so later layers see the pose stack unchanged.
