@@ -8,14 +8,12 @@ import java.util.Map;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
@@ -47,7 +45,7 @@ public final class BeldeDor {
     public static final Map<String, DeferredItem<Item>> LEGACY_ITEMS = new LinkedHashMap<>();
     public static final Map<KuugaForm, Map<ArmorItem.Type, DeferredItem<KuugaArmorItem>>> ARMOR = new EnumMap<>(KuugaForm.class);
     public static final Map<String, DeferredHolder<SoundEvent, SoundEvent>> SOUND_REGISTRY = new LinkedHashMap<>();
-    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> TAB = TABS.register("kuuga", () -> CreativeModeTab.builder().title(Component.literal("Kamen Rider Kuuga")).withTabsBefore(new ResourceKey[]{CreativeModeTabs.COMBAT}).icon(() -> ARCLE.get().getDefaultInstance()).displayItems((params, output) -> output.accept((ItemLike) ARCLE.get())).build());
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> TAB = TABS.register("kuuga", () -> CreativeModeTab.builder().title(Component.literal("Kamen Rider Kuuga")).withTabsBefore(CreativeModeTabs.COMBAT).icon(() -> ARCLE.get().getDefaultInstance()).displayItems((params, output) -> output.accept(ARCLE.get())).build());
 
     static {
         LOOT.register("arcle_mineshaft", () -> ArcleMineshaftLoot.CODEC);

@@ -105,7 +105,7 @@ public final class KuugaFormWheel {
                 g.fill(x - 12, y - 12, x + 12, y + 12, 0xEE30343C);
                 // Every form in BASE and ADVANCED needs a registered helmet that is a
                 // KuugaArmorItem, because this chain has no fallback.
-                KuugaArmorItem item = (KuugaArmorItem) BeldeDor.ARMOR.get(form).get(ArmorItem.Type.HELMET).get();
+                KuugaArmorItem item = BeldeDor.ARMOR.get(form).get(ArmorItem.Type.HELMET).get();
                 g.renderItem(new ItemStack(item), x - 8, y - 8);
                 // A locked form takes the darker overlay and the "[X]" mark, and the unavailable
                 // check is made only for unlocked forms.

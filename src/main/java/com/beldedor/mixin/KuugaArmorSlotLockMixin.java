@@ -31,6 +31,6 @@ public abstract class KuugaArmorSlotLockMixin {
         final Slot slot = slots.get(slotId);
         // Cancelling at HEAD drops the entire click, whatever its type, so the armor stays in its
         // slot.
-        if ((Object) slot.getItem().getItem() instanceof KuugaArmorItem) ci.cancel();
+        if (slot.getItem().getItem() instanceof KuugaArmorItem) ci.cancel();
     }
 }
