@@ -267,7 +267,7 @@ public final class KuugaSurvival {
     @SubscribeEvent public void respawn(PlayerEvent.PlayerRespawnEvent event){
         if(event.getEntity() instanceof ServerPlayer p){
             // The armor lock is cleared on every respawn.
-            p.getPersistentData().putBoolean("kuuga_armor_locked",false);
+            p.getPersistentData().putBoolean(KuugaPlayerEvents.ARMOR_LOCK,false);
             sync(p);
         }
     }

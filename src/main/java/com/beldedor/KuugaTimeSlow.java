@@ -111,7 +111,7 @@ public final class KuugaTimeSlow {
             player.displayClientMessage(Component.translatable("message.neo_kamen_rider_time.dragon_busy"), true);
             return;
         }
-        player.getPersistentData().putInt("kuuga_energy", KuugaSurvival.energy(player) - ACTIVATION_COST);
+        player.getPersistentData().putInt(KuugaSurvival.ENERGY, KuugaSurvival.energy(player) - ACTIVATION_COST);
         SESSIONS.put(level.dimension(), new Session(player));
         AttributeInstance speed = player.getAttribute(Attributes.MOVEMENT_SPEED);
         if (speed != null) {
@@ -206,7 +206,7 @@ public final class KuugaTimeSlow {
             if (now - session.lastChargeTick >= 20) {
                 session.lastChargeTick = now;
                 int energy = Math.max(0, KuugaSurvival.energy(owner) - 1);
-                owner.getPersistentData().putInt("kuuga_energy", energy);
+                owner.getPersistentData().putInt(KuugaSurvival.ENERGY, energy);
                 KuugaSurvival.sync(owner);
                 if (energy == 0) {
                     stop(level);

@@ -199,7 +199,7 @@ public final class KuugaTitanBreaker {
 
         boolean rising = form == KuugaForm.RISING_TITAN;
         player.getPersistentData().putInt(
-            "kuuga_energy", KuugaSurvival.energy(player) - ACTIVATION_COST);
+            KuugaSurvival.ENERGY, KuugaSurvival.energy(player) - ACTIVATION_COST);
         int startTick = player.server.getTickCount();
         ACTIVE.put(player.getUUID(), new Session(startTick + DURATION, rising, startTick));
         modifier(player, Attributes.ATTACK_DAMAGE, ATTACK_ID, rising ? 6.0D : 4.0D);
@@ -335,7 +335,7 @@ public final class KuugaTitanBreaker {
         }
         // This can take energy to 0, which ends the session on the next tick sweep.
         player.getPersistentData().putInt(
-            "kuuga_energy", KuugaSurvival.energy(player) - cost);
+            KuugaSurvival.ENERGY, KuugaSurvival.energy(player) - cost);
         WAVES.add(new GroundWave(
             player, risingSword, player.server.getTickCount(), nextWaveId++));
         ServerLevel level = player.serverLevel();
@@ -562,7 +562,7 @@ public final class KuugaTitanBreaker {
             // to 20 ticks after activation, then 1 every second, up to 30 over a full session.
             if (now % 20 == 0) {
                 int energy = Math.max(0, KuugaSurvival.energy(player) - 1);
-                player.getPersistentData().putInt("kuuga_energy", energy);
+                player.getPersistentData().putInt(KuugaSurvival.ENERGY, energy);
                 KuugaSurvival.sync(player);
                 if (energy == 0) {
                     it.remove();

@@ -143,7 +143,7 @@ public final class KuugaUltimate {
         if (now < ready) { player.displayClientMessage(Component.literal("Ultimate Flame Burst: " + ((ready - now + 19L) / 20L) + "s"), true); return; }
         // The cost is 10, but at least 11 energy is needed, so a burst always leaves 1 or more.
         if (KuugaSurvival.energy(player) < FLAME_COST + 1) { player.displayClientMessage(Component.literal("Energia insuficiente para Ultimate Flame Burst."), true); return; }
-        d.putInt("kuuga_energy", KuugaSurvival.energy(player) - FLAME_COST);
+        d.putInt(KuugaSurvival.ENERGY, KuugaSurvival.energy(player) - FLAME_COST);
         d.putInt(CORRUPTION, Math.min(12000, d.getInt(CORRUPTION) + FLAME_CORRUPTION_BONUS));
         // The aura lasts 600 ticks (30 s). The next burst is allowed 800 ticks (40 s) later in
         // game time.

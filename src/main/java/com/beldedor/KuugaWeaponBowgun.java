@@ -40,7 +40,7 @@ public final class KuugaWeaponBowgun extends Item {
         // Energy is checked before it is deducted, so a shot never takes it below zero. Rising
         // shots cost 3 and others cost 2.
         if (KuugaSurvival.exhausted(server) || KuugaSurvival.energy(server) < cost) return InteractionResultHolder.fail(stack);
-        KuugaSurvival.data(server).putInt("kuuga_energy", KuugaSurvival.energy(server) - cost);
+        KuugaSurvival.data(server).putInt(KuugaSurvival.ENERGY, KuugaSurvival.energy(server) - cost);
 
         Arrow shot = new Arrow(level, server, new ItemStack(Items.ARROW), stack);
         shot.setBaseDamage(rising ? 12.0 : 8.0);

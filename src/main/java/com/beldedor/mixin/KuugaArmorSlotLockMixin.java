@@ -1,6 +1,7 @@
 package com.beldedor.mixin;
 
 import com.beldedor.KuugaArmorItem;
+import com.beldedor.KuugaPlayerEvents;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
@@ -24,7 +25,7 @@ public abstract class KuugaArmorSlotLockMixin {
                                                        final Player player, final CallbackInfo ci) {
         // Players without the lock flag click normally. The flag is read from persistent data, so
         // it can outlast a single session.
-        if (!player.getPersistentData().getBoolean("kuuga_armor_locked")) return;
+        if (!player.getPersistentData().getBoolean(KuugaPlayerEvents.ARMOR_LOCK)) return;
         // Rejects ids outside the slot list before indexing, so clicks that do not name a slot
         // pass through untouched.
         if (slotId < 0 || slotId >= slots.size()) return;
