@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory;
  * Mod entry point. The static block fills the deferred registers, and the constructor attaches
  * them to the mod bus.
  */
-@Mod("neo_kamen_rider_time")
+@Mod(BeldeDor.MODID)
 public final class BeldeDor {
     public static final String MODID = "neo_kamen_rider_time";
     public static final Logger LOGGER = LoggerFactory.getLogger("Kuuga Remastered");

@@ -103,7 +103,7 @@ public final class ClientHenshinAnimations {
         if (ANIMATIONS.containsKey(name)) return ANIMATIONS.get(name);
         // Any name other than kuuga_henshin loads the mode-change file.
         var filename = name.equals("kuuga_henshin") ? "kuuga_henshin.json" : "kuuga_mode_change.animation.json";
-        var location = ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", "player_animation/" + filename);
+        var location = ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, "player_animation/" + filename);
         try (Reader reader = Minecraft.getInstance().getResourceManager()
                 .getResourceOrThrow(location).openAsReader()) {
             var root = JsonParser.parseReader(reader).getAsJsonObject();

@@ -15,7 +15,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  */
 public record HenshinPacket(int playerId, int formId, boolean modeChange) implements CustomPacketPayload {
     public static final Type<HenshinPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", "henshin"));
+            ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, "henshin"));
     /**
      * Field order here is the wire order. Server and client have to agree on it.
      */
@@ -25,7 +25,7 @@ public record HenshinPacket(int playerId, int formId, boolean modeChange) implem
             HenshinPacket::new);
     @Override public Type<? extends CustomPacketPayload> type() { return TYPE; }
 
-    @EventBusSubscriber(modid = "neo_kamen_rider_time", bus = EventBusSubscriber.Bus.MOD)
+    @EventBusSubscriber(modid = BeldeDor.MODID, bus = EventBusSubscriber.Bus.MOD)
     public static class Registration {
         @SubscribeEvent
         public static void register(RegisterPayloadHandlersEvent event) {

@@ -44,7 +44,7 @@ public final class KuugaAmazingAirPunch
     {
     }
 
-    @EventBusSubscriber(modid = "neo_kamen_rider_time", value = Dist.CLIENT)
+    @EventBusSubscriber(modid = BeldeDor.MODID, value = Dist.CLIENT)
     public static final class Client
     {
         @SubscribeEvent

@@ -16,9 +16,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class KuugaArcleRenderLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath(
-            "neo_kamen_rider_time", "textures/item/arcle.png");
+            BeldeDor.MODID, "textures/item/arcle.png");
     private static final ResourceLocation ARCLE_EMISSIVE = ResourceLocation.fromNamespaceAndPath(
-            "neo_kamen_rider_time", "textures/item/arcle_emissive.png");
+            BeldeDor.MODID, "textures/item/arcle_emissive.png");
     private final ModelPart arcle;
 
     public KuugaArcleRenderLayer(RenderLayerParent<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> parent) {

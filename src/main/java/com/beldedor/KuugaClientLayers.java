@@ -6,7 +6,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
-@EventBusSubscriber(modid = "neo_kamen_rider_time", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = BeldeDor.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class KuugaClientLayers {
     @SubscribeEvent
     public static void addLayers(EntityRenderersEvent.AddLayers event) {

@@ -16,7 +16,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
  */
 public record KuugaControlPacket(int action, int form) implements CustomPacketPayload {
     public static final Type<KuugaControlPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", "kuuga_control"));
+            ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, "kuuga_control"));
     /**
      * Both fields are VarInts in declaration order, action first and then form; client and server
      * must agree on this layout.
@@ -43,7 +43,7 @@ public record KuugaControlPacket(int action, int form) implements CustomPacketPa
                 || form == KuugaForm.RISING_TITAN;
     }
 
-    @EventBusSubscriber(modid = "neo_kamen_rider_time", bus = EventBusSubscriber.Bus.MOD)
+    @EventBusSubscriber(modid = BeldeDor.MODID, bus = EventBusSubscriber.Bus.MOD)
     public static final class Registration {
         @SubscribeEvent
         public static void register(RegisterPayloadHandlersEvent event) {

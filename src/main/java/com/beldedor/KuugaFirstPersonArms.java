@@ -25,7 +25,7 @@ import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
 
-@EventBusSubscriber(modid = "neo_kamen_rider_time", value = Dist.CLIENT)
+@EventBusSubscriber(modid = BeldeDor.MODID, value = Dist.CLIENT)
 public final class KuugaFirstPersonArms {
     /**
      * Remembers one bone's hidden flag from before hide() changed it.

@@ -47,13 +47,13 @@ public final class KuugaFormWheel {
      */
     public static boolean scroll(double amount) { if (!open) return false; selection = Math.floorMod(selection + (amount > 0 ? -1 : 1), currentForms().length); return true; }
 
-    @EventBusSubscriber(modid = "neo_kamen_rider_time", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = BeldeDor.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static final class Keys {
         @SubscribeEvent
         public static void register(RegisterKeyMappingsEvent event) { event.register(WHEEL); event.register(HENSHIN); event.register(CHANGE); event.register(SKILL); event.register(RISING); }
     }
 
-    @EventBusSubscriber(modid = "neo_kamen_rider_time", value = Dist.CLIENT)
+    @EventBusSubscriber(modid = BeldeDor.MODID, value = Dist.CLIENT)
     public static final class Events {
         @SubscribeEvent
         public static void tick(final ClientTickEvent.Post event) {

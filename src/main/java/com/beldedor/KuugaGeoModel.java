@@ -9,7 +9,7 @@ import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.model.GeoModel;
 
 public final class KuugaGeoModel extends GeoModel<KuugaArmorItem> {
-    private static ResourceLocation rl(String path) { return ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", path); }
+    private static ResourceLocation rl(String path) { return ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, path); }
 
     @Override
     public void setCustomAnimations(KuugaArmorItem item, long instanceId, AnimationState<KuugaArmorItem> state) {

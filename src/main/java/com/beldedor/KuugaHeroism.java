@@ -23,7 +23,7 @@ public final class KuugaHeroism {
      * XP is paid only when the advancement exists and is not yet done, so each one rewards at most
      * once. An unknown id does nothing.
      */
-    private static void grant(ServerPlayer p, String id, int xp) { if (!KuugaSurvival.owned(p)) return; var adv = p.server.getAdvancements().get(ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", id)); if (adv != null && !p.getAdvancements().getOrStartProgress(adv).isDone()) { KuugaSurvival.award(p, id); KuugaSurvival.gainXp(p, xp); } }
+    private static void grant(ServerPlayer p, String id, int xp) { if (!KuugaSurvival.owned(p)) return; var adv = p.server.getAdvancements().get(ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, id)); if (adv != null && !p.getAdvancements().getOrStartProgress(adv).isDone()) { KuugaSurvival.award(p, id); KuugaSurvival.gainXp(p, xp); } }
     /**
      * Checks run once a second, every 20 ticks; structure lookups run every 100 ticks, which is
      * always also a multiple of 20. return_home is tested before the Nether flag is set, so it

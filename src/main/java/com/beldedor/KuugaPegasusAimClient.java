@@ -8,7 +8,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ComputeFovModifierEvent;
 
 /** 弓枪蓄力时客户端视野缩放。 */
-@EventBusSubscriber(modid = "neo_kamen_rider_time", value = Dist.CLIENT)
+@EventBusSubscriber(modid = BeldeDor.MODID, value = Dist.CLIENT)
 public final class KuugaPegasusAimClient {
     private KuugaPegasusAimClient() {}
 

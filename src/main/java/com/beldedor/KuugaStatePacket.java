@@ -22,7 +22,7 @@ public record KuugaStatePacket(int flags, int energy, int kills, int forms, int 
      * One bit per form ordinal, so the form order must stay fixed. An int holds at most 32 forms.
      */
     public boolean unlocked(KuugaForm form) { return (forms & (1 << form.ordinal())) != 0; }
-    public static final Type<KuugaStatePacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", "kuuga_state"));
+    public static final Type<KuugaStatePacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, "kuuga_state"));
     /**
      * Field order here is the wire order, and the client decodes in exactly this sequence.
      */

@@ -71,7 +71,7 @@ public final class KuugaSurvival {
      * replaces it instead of stacking.
      */
     private static final ResourceLocation HEALTH_CAP_ID =
-            ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", "survival_health_cap");
+            ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, "survival_health_cap");
 
     /** Adds/removes a modifier so the player's max health reflects the worn form's hearts. */
     private static void updateFormHealth(ServerPlayer player) {
@@ -171,7 +171,7 @@ public final class KuugaSurvival {
 
     // ── Advancements ────────────────────────────────────────────────────────────────
     public static void award(ServerPlayer p,String name){
-        AdvancementHolder a=p.server.getAdvancements().get(ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time",name));
+        AdvancementHolder a=p.server.getAdvancements().get(ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID,name));
         // Granting every remaining criterion completes the advancement. An unknown advancement id
         // is ignored.
         if(a!=null)for(String c:p.getAdvancements().getOrStartProgress(a).getRemainingCriteria())p.getAdvancements().award(a,c);

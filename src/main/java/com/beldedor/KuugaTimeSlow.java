@@ -33,7 +33,7 @@ public final class KuugaTimeSlow {
     public static final int MAX_REAL_TICKS = 600;
     public static final int ACTIVATION_COST = 15;
     private static final ResourceLocation SPEED_MODIFIER =
-        ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", "dragon_acceleration_speed");
+        ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, "dragon_acceleration_speed");
     /**
      * Keyed by dimension, so each level can hold at most one session at a time.
      */

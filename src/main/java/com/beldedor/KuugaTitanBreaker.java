@@ -60,9 +60,9 @@ public final class KuugaTitanBreaker {
     private static final int WAVE_STEPS = 8;
     private static final int TICKS_PER_STEP = 2;
     private static final ResourceLocation ATTACK_ID =
-        ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", "titan_breaker_attack");
+        ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, "titan_breaker_attack");
     private static final ResourceLocation ARMOR_ID =
-        ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time", "titan_breaker_armor");
+        ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID, "titan_breaker_armor");
 
     private static final Map<UUID, Session> ACTIVE = new HashMap<>();
     private static final List<GroundWave> WAVES = new ArrayList<>();

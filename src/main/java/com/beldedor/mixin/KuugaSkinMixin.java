@@ -1,5 +1,6 @@
 package com.beldedor.mixin;
 
+import com.beldedor.BeldeDor;
 import com.beldedor.ClientHenshinAnimations;
 import com.beldedor.KuugaForm;
 import com.beldedor.KuugaPlayerEvents;
@@ -22,7 +23,7 @@ public abstract class KuugaSkinMixin {
      * Transparent texture that hides the player's own skin while armor is worn.
      */
     private static final ResourceLocation EMPTY_SKIN = ResourceLocation.fromNamespaceAndPath(
-            "neo_kamen_rider_time", "textures/entity/transparent_player.png");
+            BeldeDor.MODID, "textures/entity/transparent_player.png");
 
     @Inject(method = "getTextureLocation(Lnet/minecraft/client/player/AbstractClientPlayer;)Lnet/minecraft/resources/ResourceLocation;",
             at = @At("HEAD"), cancellable = true)
@@ -39,7 +40,7 @@ public abstract class KuugaSkinMixin {
         // Locale.ROOT keeps lowercasing locale-independent, so a constant RED gives
         // textures/entity/kuuga_arms_red.png.
         cir.setReturnValue(localFirstPerson
-                ? ResourceLocation.fromNamespaceAndPath("neo_kamen_rider_time",
+                ? ResourceLocation.fromNamespaceAndPath(BeldeDor.MODID,
                 "textures/entity/kuuga_arms_" + form.name().toLowerCase(Locale.ROOT) + ".png")
                 : EMPTY_SKIN);
     }
