@@ -111,11 +111,10 @@ public final class KuugaAmazingAirPunch
                 iterator.remove();
                 continue;
             }
-            var point = to;
-            level.sendParticles(ParticleTypes.GUST, point.x, point.y, point.z, 2, 0.19D, 0.19D, 0.19D, 0.01D);
-            level.sendParticles(ParticleTypes.CLOUD, point.x, point.y, point.z, 4, 0.22D, 0.22D, 0.22D, 0.01D);
-            var area = new AABB(point.x - 0.8D, point.y - 0.8D, point.z - 0.8D,
-                point.x + 0.8D, point.y + 0.8D, point.z + 0.8D);
+            level.sendParticles(ParticleTypes.GUST, to.x, to.y, to.z, 2, 0.19D, 0.19D, 0.19D, 0.01D);
+            level.sendParticles(ParticleTypes.CLOUD, to.x, to.y, to.z, 4, 0.22D, 0.22D, 0.22D, 0.01D);
+            var area = new AABB(to.x - 0.8D, to.y - 0.8D, to.z - 0.8D,
+                to.x + 0.8D, to.y + 0.8D, to.z + 0.8D);
             // A 1.6-block cube around the segment end. Only the first entity found is hit, and the
             // wave then ends.
             var targets = level.getEntitiesOfClass(LivingEntity.class, area, e -> e != player && e.isAlive() && !e.isSpectator());

@@ -9,6 +9,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -361,9 +362,9 @@ public final class KuugaSurvival {
         // Runs every third tick, with age rising from 0 as the henshin counter falls from 68.
         // floorMod keeps a bad stored index inside the enum.
         if(henshinTicks>0&&p.tickCount%3==0){int henshinFormIndex=Math.floorMod(d.getInt("kuuga_henshin_form"),KuugaForm.values().length);henshinPulse(p,KuugaForm.values()[henshinFormIndex],68-henshinTicks);}
-        int t=d.getInt(TIMER)+1;KuugaForm current=KuugaPlayerEvents.wornForm(p);int interval;
+        int t=d.getInt(TIMER)+1;KuugaForm current=KuugaPlayerEvents.wornForm(p);
         // An untransformed player uses Growing's 40-tick interval.
-        interval=switch(current==null?KuugaForm.GROWING:current){
+        int interval=switch(current==null?KuugaForm.GROWING:current){
             case GROWING -> 40;
             case MIGHTY -> 300;
             case DRAGON -> 200;
@@ -397,7 +398,7 @@ public final class KuugaSurvival {
         PacketDistributor.sendToPlayersTrackingEntityAndSelf(p,new HenshinPacket(p.getId(),form.ordinal(),modeChange));
         String soundName=modeChange?"kuuga_form_change":form.sound;var sound=BeldeDor.SOUND_REGISTRY.get(soundName);
         // The null player argument makes the sound reach everyone nearby, including this player.
-        if(sound!=null)p.level().playSound(null,p.blockPosition(),sound.get(),net.minecraft.sounds.SoundSource.PLAYERS,modeChange?0.48F:0.55F,1F);KuugaVisualEffects.activation(p,form,modeChange);
+        if(sound!=null)p.level().playSound(null,p.blockPosition(),sound.get(),SoundSource.PLAYERS,modeChange?0.48F:0.55F,1F);KuugaVisualEffects.activation(p,form,modeChange);
     }
 
     private static void henshinPulse(ServerPlayer player,KuugaForm form,int age){double x=player.getX(),y=player.getY(),z=player.getZ();

@@ -252,8 +252,8 @@ public final class KuugaTitanBreaker {
         }
 
         for (int index = 0; index < 9; index++) {
-            // 0.698... is 2π/9, which spaces the 9 rising particles 40 degrees apart.
-            double angle = age * 0.68D + index * 0.6981317007977318D;
+            // 2π/9 spaces the 9 rising particles 40 degrees apart.
+            double angle = age * 0.68D + index * (Math.PI * 2.0D / 9);
             double h = 0.18D + age / 12.0D * 1.28D + index * 0.035D;
             level.sendParticles(
                 VIOLET,

@@ -3,6 +3,7 @@ package com.beldedor;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
@@ -23,7 +24,7 @@ public final class KuugaWeapons {
      * reset and every weapon in the inventory is deleted regardless.
      */
     public static void clear(ServerPlayer p) {
-        net.minecraft.world.entity.player.Inventory inv = p.getInventory();
+        Inventory inv = p.getInventory();
         int slot = p.getPersistentData().getInt("kuuga_weapon_slot");
         if (p.getPersistentData().getBoolean("kuuga_weapon_active") && slot >= 0 && slot < 9 && isWeapon(inv.getItem(slot))) {
             // the former main-hand item was parked in the offhand; put it back and restore the stashed offhand item
@@ -46,5 +47,5 @@ public final class KuugaWeapons {
      * allows it or its slot holds something else, and any other weapon copy in the inventory is
      * deleted.
      */
-    @SubscribeEvent public void tick(PlayerTickEvent.Post e) { if (!(e.getEntity() instanceof ServerPlayer p) || p.tickCount % 10 != 0) return; KuugaForm form = KuugaPlayerEvents.wornForm(p); String allowed = form == null ? "" : id(form); net.minecraft.world.entity.player.Inventory inv = p.getInventory(); if (p.getPersistentData().getBoolean("kuuga_weapon_active")) { int slot = p.getPersistentData().getInt("kuuga_weapon_slot"); if (allowed.isEmpty() || !isWeapon(inv.getItem(slot)) || inv.getItem(slot).getItem() != BeldeDor.LEGACY_ITEMS.get(allowed).get()) { clear(p); return; } } for (int i = 0; i < inv.getContainerSize(); i++) if (isWeapon(inv.getItem(i)) && (!p.getPersistentData().getBoolean("kuuga_weapon_active") || i != p.getPersistentData().getInt("kuuga_weapon_slot"))) inv.setItem(i, ItemStack.EMPTY); }
+    @SubscribeEvent public void tick(PlayerTickEvent.Post e) { if (!(e.getEntity() instanceof ServerPlayer p) || p.tickCount % 10 != 0) return; KuugaForm form = KuugaPlayerEvents.wornForm(p); String allowed = form == null ? "" : id(form); Inventory inv = p.getInventory(); if (p.getPersistentData().getBoolean("kuuga_weapon_active")) { int slot = p.getPersistentData().getInt("kuuga_weapon_slot"); if (allowed.isEmpty() || !isWeapon(inv.getItem(slot)) || inv.getItem(slot).getItem() != BeldeDor.LEGACY_ITEMS.get(allowed).get()) { clear(p); return; } } for (int i = 0; i < inv.getContainerSize(); i++) if (isWeapon(inv.getItem(i)) && (!p.getPersistentData().getBoolean("kuuga_weapon_active") || i != p.getPersistentData().getInt("kuuga_weapon_slot"))) inv.setItem(i, ItemStack.EMPTY); }
 }
