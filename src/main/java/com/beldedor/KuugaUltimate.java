@@ -46,9 +46,9 @@ public final class KuugaUltimate {
 
     private static void maintainVisionEffect(ServerPlayer player, Holder<MobEffect> effect, String appliedKey) {
         MobEffectInstance current = player.getEffect(effect);
-        // A duration of -1 means infinite and is never replaced. Finite effects are renewed to
+        // An infinite duration is never replaced. Finite effects are renewed to
         // 1200 ticks once 200 or fewer remain, so they never lapse between 10-tick checks.
-        if (current == null || (current.getDuration() != -1 && current.getDuration() <= VISION_EFFECT_RENEW_AT)) {
+        if (current == null || (current.getDuration() != MobEffectInstance.INFINITE_DURATION && current.getDuration() <= VISION_EFFECT_RENEW_AT)) {
             player.addEffect(new MobEffectInstance(effect, VISION_EFFECT_DURATION, 0, true, false, false));
             // The flag marks the effect as applied here, and clearVisionEffects removes an effect
             // only when its flag is set.

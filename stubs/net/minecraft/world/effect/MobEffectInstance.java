@@ -4,6 +4,7 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 
 public class MobEffectInstance {
+    public static final int INFINITE_DURATION = -1;
     private final Holder<MobEffect> effect;
     private int duration;
     private final int amplifier;
@@ -17,12 +18,12 @@ public class MobEffectInstance {
     public Holder<MobEffect> getEffect() { return effect; }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
-    public boolean isInfiniteDuration() { return duration == -1; }
+    public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
     /** Counts one tick down; false once the effect has run out. */
     public boolean tick() { if (duration > 0) duration--; return duration != 0; }
     /** Whether a new instance of the same effect replaces this one: a stronger one, or an as strong and longer one. */
     public boolean update(MobEffectInstance other) {
-        return other.amplifier > amplifier || other.amplifier == amplifier && (other.duration == -1 || duration != -1 && other.duration > duration);
+        return other.amplifier > amplifier || other.amplifier == amplifier && (other.duration == INFINITE_DURATION || duration != INFINITE_DURATION && other.duration > duration);
     }
     @Override public String toString() { return effect.value() + " " + (amplifier + 1) + " (" + duration + " ticks)"; }
 }
